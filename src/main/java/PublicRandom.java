@@ -1,0 +1,9 @@
+import java.util.Random;
+
+class PublicRandom extends Random
+{
+	public int next(int bits)
+	{
+		 return super.next(bits);
+	}
+}
