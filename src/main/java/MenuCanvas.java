@@ -157,13 +157,13 @@ public class MenuCanvas extends Canvas implements Runnable {
 		switch (keyCode) {
 		case -7: // right soft key
 			System.out.println("menu -7");
-			System.out.println("menu type==" + game.menuType);
+			System.out.println("menu type==" + game.menuLevel);
 			if (second != null) {
 				iListener.commandAction(second, this);
 			}
 			break;
 		case -6:
-			System.out.println(""+game.menuType);
+			System.out.println(""+game.menuLevel);
 			game.commandAction(List.SELECT_COMMAND, this);
 			break;
 		default:
@@ -305,7 +305,7 @@ public class MenuCanvas extends Canvas implements Runnable {
 			int X = (DISPLAY_WIDTH - g.getFont().stringWidth(title)) / 2;
 			String temTitle = "No Data";
 
-			game.DrawTextAnimation(g, temTitle, X + 1, VISIBLE_ITEM_TOP);
+			game.drawText(g, temTitle, X + 1, VISIBLE_ITEM_TOP);
 
 		} else {
 			// We have data and preparing to paint.
@@ -593,13 +593,13 @@ public class MenuCanvas extends Canvas implements Runnable {
 
 		if (game.resumeAvailable) {
 
-			if (game.menuType == 1) {
+			if (game.menuLevel == 1) {
 				
 				g.drawImage(chainAnim[c], x10, y10, Graphics.TOP
 						| Graphics.LEFT);
 
 			} else {
-				if (game.menuType != 2 && game.menuType != 5) {
+				if (game.menuLevel != 2 && game.menuLevel != 5) {
 
 					g.drawImage(chainAnim[c], x10, y121, Graphics.TOP
 							| Graphics.LEFT);
@@ -613,7 +613,7 @@ public class MenuCanvas extends Canvas implements Runnable {
 			}
 
 		} else {
-			if ((game.menuType == 2) || (game.menuType == 5)) {
+			if ((game.menuLevel == 2) || (game.menuLevel == 5)) {
 
 				g.drawImage(chainAnim[c], x10, y120, Graphics.TOP
 						| Graphics.LEFT);
@@ -636,13 +636,13 @@ public class MenuCanvas extends Canvas implements Runnable {
 
 		if (game.resumeAvailable) {
 
-			if (game.menuType == 1) {
+			if (game.menuLevel == 1) {
 
 				g.drawImage(chainAnim[c], x120, y120, Graphics.TOP
 						| Graphics.LEFT);
 
 			} else {
-				if (game.menuType != 2 && game.menuType != 5) {
+				if (game.menuLevel != 2 && game.menuLevel != 5) {
 					g.drawImage(chainAnim[c], x120, y122, Graphics.TOP
 							| Graphics.LEFT);
 
@@ -655,7 +655,7 @@ public class MenuCanvas extends Canvas implements Runnable {
 
 		} else {
 
-			if ((game.menuType == 2) || (game.menuType == 5)) {
+			if ((game.menuLevel == 2) || (game.menuLevel == 5)) {
 				g.drawImage(chainAnim[c], x120, y121, Graphics.TOP
 						| Graphics.LEFT);
 			} else {

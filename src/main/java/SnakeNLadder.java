@@ -19,6 +19,7 @@ import javax.microedition.rms.RecordStore;
 public class SnakeNLadder extends MIDlet implements CommandListener {
 
     public GameOwner board;
+    AvatarSelectCanvas selectCanvas;
     Image tileImage;
     Image diceImage;
     Image pieceImage;
@@ -105,14 +106,13 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
 
         this.soundOn = Integer.parseInt(this.readStringRecord(3)) == 0;
         this.vibrationOn = Integer.parseInt(this.readStringRecord(4)) == 0;
-        AvatarSelectCanvas selectCanvas = new AvatarSelectCanvas(this);
+        this.selectCanvas = new AvatarSelectCanvas(this);
         if (this.menu == null) {
             this.menu = new MenuCanvas(this, "Title", (Image) null);
         }
 
         this.gameScreen = new SnakeAnimationCanvas(this);
         this.infoScreen = new PlayerSelectCanvas(this);
-        this.display.setCurrent(selectCanvas);
         System.out.println("rrrr111111111");
         this.board = new GameOwner(this, 0);
         System.out.println("rrrrrrrrrrr222222222");
@@ -176,7 +176,9 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
         System.gc();
     }
 
+    // The first screen is shown once the host has started the MIDlet, so that its images can be found.
     public void startApp() {
+        this.display.setCurrent(this.selectCanvas);
     }
 
     public void pauseApp() {
