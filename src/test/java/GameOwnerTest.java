@@ -225,6 +225,7 @@ public class GameOwnerTest {
             choose(2);
             assertEquals("Block " + takenBlocks[index] + " is not free", board.message);
         }
+        assertEquals(3000, board.players[0].scoreValue);
         board.players[0].scoreValue = 2400;
         board.positionBlock = 50;
         choose(1);
