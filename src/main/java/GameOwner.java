@@ -293,9 +293,8 @@ public class GameOwner extends Canvas implements Runnable {
         if (this.gameOver) {
             this.game.setScreen(1);
         } else if (this.optionsShown) {
-            int count = OPTIONS.length - 1 + this.game.mode;
             if (up != 0) {
-                this.optionIndex = (this.optionIndex - up + count) % count;
+                this.optionIndex = (this.optionIndex - up + this.optionCount()) % this.optionCount();
             } else if (keyCode == this.game.keyMinusFive || keyCode == this.game.leftSoftKey) {
                 this.optionsShown = false;
                 this.chooseOption();
@@ -319,6 +318,11 @@ public class GameOwner extends Canvas implements Runnable {
             this.boardTop = this.clampOffset(this.boardTop + 40 * up);
         }
         this.repaint();
+    }
+
+    // The options list holds Poison Killer in level two only.
+    int optionCount() {
+        return OPTIONS.length - 1 + this.game.mode;
     }
 
     void chooseOption() {
@@ -444,7 +448,7 @@ public class GameOwner extends Canvas implements Runnable {
         }
         if (this.optionsShown) {
             g.setColor(0x000000);
-            g.fillRect(60, 50, 120, 16 * (OPTIONS.length - 1 + this.game.mode) + 4);
+            g.fillRect(60, 50, 120, 16 * this.optionCount() + 4);
             int row = 0;
             for (int option = 0; option < OPTIONS.length; ++option) {
                 if (option != 3 || this.game.mode == 1) {
