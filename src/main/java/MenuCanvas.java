@@ -516,6 +516,8 @@ public class MenuCanvas extends Canvas implements Runnable {
 		if (delInd < itemCount && itemCount > 0) {
 			for (int i = delInd; i < itemCount; i++) {
 				items[i] = items[i + 1];
+				icons[i] = icons[i + 1];
+				icons_selected[i] = icons_selected[i + 1];
 			}
 
 			items[itemCount] = null;

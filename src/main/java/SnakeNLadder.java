@@ -336,6 +336,7 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
 
                 this.menu.appendItem("New Game", "/new1.png");
                 this.menu.appendItem("Info", "/info1.png");
+                this.menu.appendItem("Settings", "/settings1.png");
                 this.menu.addMenuCommand(this.selectCommand, 0);
                 this.menu.addMenuCommand(this.exitCommand, 1);
             } catch (Exception e) {

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +44,14 @@ public class SnakeNLadderTest {
         waitFor(game.menu);
         assertEquals("New Game", game.menu.items[0]);
         assertEquals("Info", game.menu.items[1]);
+        game.menu.keyPressed(-1);
+        game.menu.keyPressed(-6);
+        assertEquals(3, game.menuLevel);
+        assertEquals("Sound", game.menu.items[0]);
+        assertNull(game.menu.icons[0]);
+        game.menu.keyPressed(-7);
+        assertEquals("New Game", game.menu.items[0]);
+        game.menu.setSelectedIndex(0, true);
     }
 
     @Test
