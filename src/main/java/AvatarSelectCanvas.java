@@ -198,7 +198,7 @@ class AvatarSelectCanvas extends Canvas implements Runnable{
 
 					}else
 						game.writeStringRecord(""+ game.selectedIndex, 1, false);
-					game.display.setCurrent(game.gameScreen);
+					game.display.setCurrent(game.introScreen);
 					break;
 					case -7:
 					game.exitGame();

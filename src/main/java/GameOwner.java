@@ -295,14 +295,14 @@ public class GameOwner extends Canvas implements Runnable {
         } else if (this.optionsShown) {
             if (up != 0) {
                 this.optionIndex = (this.optionIndex - up + this.optionCount()) % this.optionCount();
-            } else if (keyCode == this.game.keyMinusFive || keyCode == this.game.leftSoftKey) {
+            } else if (keyCode == this.game.fireKey || keyCode == this.game.leftSoftKey) {
                 this.optionsShown = false;
                 this.chooseOption();
             } else if (keyCode == this.game.rightSoftKey) {
                 this.optionsShown = false;
             }
         } else if (this.placing) {
-            if (keyCode == 49 || keyCode == this.game.keyMinusFive) {
+            if (keyCode == 49 || keyCode == this.game.fireKey) {
                 this.placing = false;
                 this.message = "Block " + this.positionBlock + " fixed";
             } else if (right != 0 || up != 0) {

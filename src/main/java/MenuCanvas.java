@@ -32,7 +32,7 @@ public class MenuCanvas extends Canvas implements Runnable {
 	Command second;
 	Command selectType = List.SELECT_COMMAND;
 	Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-	Font plainFonttttt = Font.getFont(0, 0, Font.SIZE_MEDIUM);
+	Font plainFont = Font.getFont(0, 0, Font.SIZE_MEDIUM);
 
 	int lineHeight = smallFont.getHeight();
 	int displayItems = (DISPLAY_HEIGHT - VISIBLE_ITEM_TOP)
@@ -174,11 +174,11 @@ public class MenuCanvas extends Canvas implements Runnable {
 
 	
 
-	public MenuCanvas(SnakeNLadder aclass, String title, Image icon) {
+	public MenuCanvas(SnakeNLadder midlet, String title, Image icon) {
 
 		setFullScreenMode(true);
 		iListener = iListener;
-		game = aclass;
+		game = midlet;
 		this.title = title;
 		try {
 			this.icon = icon;
@@ -293,7 +293,7 @@ public class MenuCanvas extends Canvas implements Runnable {
 
 		// title drawing
 		if (title != null) {
-			g.setFont(plainFonttttt);
+			g.setFont(plainFont);
 			g.setColor(255, 255, 255);
 
 		}

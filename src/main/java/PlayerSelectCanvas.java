@@ -24,16 +24,16 @@ public class PlayerSelectCanvas extends Canvas implements Runnable {
 	/**
 	 * Key value for arrow
 	 */
-	int keyNum1 = -1;
-	int keyNum2 = -2;
-	 int select1=-3;
-	int keyNum4 = -4;
-	int rightSK = -6;
-	int leftSK = -7;
+	int upKey = -1;
+	int downKey = -2;
+	 int leftKey=-3;
+	int rightKey = -4;
+	int leftSoftKey = -6;
+	int rightSoftKey = -7;
 	int fireKey = -5;
 	
 	Image selectOk = null;
-	Image exitCancalImage = null;
+	Image exitCancelImage = null;
 	 Image menuImage=null;
 	 Image bottomImg=null;
 	public boolean started;
@@ -94,8 +94,8 @@ public class PlayerSelectCanvas extends Canvas implements Runnable {
 			if (selectOk == null)
 				selectOk = Image.createImage("/select-ok.png");
 
-			if (exitCancalImage == null)
-				exitCancalImage = Image.createImage("/exit-cancle.png");
+			if (exitCancelImage == null)
+				exitCancelImage = Image.createImage("/exit-cancle.png");
 			if (menuImage == null)
 				menuImage = Image.createImage("/menu/Menu.jpg");
 			if (bottomImg == null)
@@ -219,7 +219,7 @@ public class PlayerSelectCanvas extends Canvas implements Runnable {
 
 		g.drawImage(selectOk, x7, y7, Graphics.TOP | Graphics.LEFT);
 
-		g.drawImage(exitCancalImage, x8, y8, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(exitCancelImage, x8, y8, Graphics.TOP | Graphics.LEFT);
 
 	}
 

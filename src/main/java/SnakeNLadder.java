@@ -40,8 +40,8 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
     byte[] blockedSquares;
     byte[] bonusSquares;
     PublicRandom random;
-    SnakeAnimationCanvas gameScreen;
-    PlayerSelectCanvas infoScreen;
+    SnakeAnimationCanvas introScreen;
+    PlayerSelectCanvas playerSelectScreen;
     boolean showTitle;
     public short textX;
     int selectedIndex;
@@ -52,13 +52,13 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
     String screenSize;
     public int screenHeight;
     public int screenWidth;
-    int keyMinusFive;
+    int fireKey;
     int rightSoftKey;
     int leftSoftKey;
-    int keyMinusFour;
-    int keyMinusThree;
-    int keyMinusTwo;
-    int keyMinusOne;
+    int rightKey;
+    int leftKey;
+    int downKey;
+    int upKey;
     Image textImage;
     Command okCommand;
     Command selectCommand;
@@ -79,13 +79,13 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
         this.random = new PublicRandom();
         this.showTitle = true;
         this.textX = 0;
-        this.keyMinusOne = -1;
-        this.keyMinusTwo = -2;
-        this.keyMinusThree = -3;
-        this.keyMinusFour = -4;
+        this.upKey = -1;
+        this.downKey = -2;
+        this.leftKey = -3;
+        this.rightKey = -4;
         this.leftSoftKey = -6;
         this.rightSoftKey = -7;
-        this.keyMinusFive = -5;
+        this.fireKey = -5;
         this.screenSize = "";
         this.okCommand = new Command("Ok", 4, 2);
         this.backCommand = new Command("Back", 3, 1);
@@ -111,8 +111,8 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
             this.menu = new MenuCanvas(this, "Title", (Image) null);
         }
 
-        this.gameScreen = new SnakeAnimationCanvas(this);
-        this.infoScreen = new PlayerSelectCanvas(this);
+        this.introScreen = new SnakeAnimationCanvas(this);
+        this.playerSelectScreen = new PlayerSelectCanvas(this);
         System.out.println("rrrr111111111");
         this.board = new GameOwner(this, 0);
         System.out.println("rrrrrrrrrrr222222222");
@@ -216,7 +216,7 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
                             break;
                         case 1:
                             this.showTitle = false;
-                            this.display.setCurrent(this.infoScreen);
+                            this.display.setCurrent(this.playerSelectScreen);
                             System.out.println("case 1 mai");
                             break;
                         case 2:

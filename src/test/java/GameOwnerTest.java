@@ -28,7 +28,7 @@ public class GameOwnerTest {
     // A new game from the player select screen, without bonus blocks unless a test sets them.
     @Before
     public void newGame() throws InterruptedException {
-        game.infoScreen.keyPressed(-6);
+        game.playerSelectScreen.keyPressed(-6);
         board.onMenuShown();
         Thread.sleep(300);
         Arrays.fill(game.bonusSquares, (byte) 0);

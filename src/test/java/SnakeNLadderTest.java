@@ -40,7 +40,7 @@ public class SnakeNLadderTest {
         game.selectCanvas.keyPressed(-3);
         assertEquals(true, AvatarSelectCanvas.soundOn);
         game.selectCanvas.keyPressed(-6);
-        waitFor(game.gameScreen);
+        waitFor(game.introScreen);
         waitFor(game.menu);
         assertEquals("New Game", game.menu.items[0]);
         assertEquals("Info", game.menu.items[1]);
@@ -70,8 +70,8 @@ public class SnakeNLadderTest {
     public void job3NewGameThrowsWalksAndThePhonePlays() throws Exception {
         game.menu.setSelectedIndex(0, true);
         game.menu.keyPressed(-6);
-        waitFor(game.infoScreen);
-        game.infoScreen.keyPressed(-6);
+        waitFor(game.playerSelectScreen);
+        game.playerSelectScreen.keyPressed(-6);
         waitFor(game.board);
         game.board.keyPressed(-6);
         int dice = game.board.dice;
