@@ -161,16 +161,13 @@ class AvatarSelectCanvas extends Canvas implements Runnable{
 	public void pointerPressed(int x, int y) {
 			// arrows toggle the sound, left soft key / centre confirms, right soft key exits
 			if((x>25 && x<65 && y>175&& y<215) ||(x>165 && x<210 && y>175&& y<215)){
-				int action = -3;
-			    	keyPressed(action);
+				keyPressed(-3);
 			    	}
 			if( (x>2 && x<40 && y>275&& y<320) ||(x>85 && x<135 && y>160&& y<220)){
-				int action = -6;
-			    	keyPressed(action);
+				keyPressed(-6);
 			    	}
 			if(x>190 && x<230 && y>275&& y<320){
-				int action = -7;
-			    	keyPressed(action);
+				keyPressed(-7);
 			    	}
 	}
 

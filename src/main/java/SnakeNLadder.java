@@ -108,7 +108,7 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
         this.vibrationOn = Integer.parseInt(this.readStringRecord(4)) == 0;
         this.selectCanvas = new AvatarSelectCanvas(this);
         if (this.menu == null) {
-            this.menu = new MenuCanvas(this, "Title", (Image) null);
+            this.menu = new MenuCanvas(this, "Title", null);
         }
 
         this.introScreen = new SnakeAnimationCanvas(this);
@@ -117,7 +117,7 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
         this.board = new GameOwner(this, 0);
         System.out.println("rrrrrrrrrrr222222222");
         this.board.initialize();
-        this.textScreen = new TextScreen(this, "High score", (Image) null);
+        this.textScreen = new TextScreen(this, "High score", null);
         this.textScreen.setCommandListener(this);
         System.out.println("r333333333333333333");
         this.menu.setCommandListener(this);
@@ -248,13 +248,13 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
                             this.rebuildMenu();
                             break;
                         case 2:
-                            this.textScreen.setTitle("About Us", (String) null);
+                            this.textScreen.setTitle("About Us", null);
                             this.textScreen.setText("Copyright: 2011 Sample Game Studio, Springfield.");
                             this.textScreen.addCommand(this.okCommand);
                             this.display.setCurrent(this.textScreen);
                             break;
                         case 3:
-                            this.textScreen.setTitle("Disclaimer", (String) null);
+                            this.textScreen.setTitle("Disclaimer", null);
                             this.textScreen.setText("By running this application, you do acknowledge that you have read and accepted this disclaimer. Developed with the sole aim to entertain, our gaming applications are exclusively inventive and creative endeavors of ours. Any resemblance with our applications should be considered as merely coincidental and unintentional.");
                             this.textScreen.addCommand(this.okCommand);
                             this.display.setCurrent(this.textScreen);
@@ -276,25 +276,25 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
                         case 0:
 
                             System.out.println(" case 5 index 0 theme main aaya form " + this.textScreen);
-                            this.textScreen.setTitle("Theme", (String) null);
+                            this.textScreen.setTitle("Theme", null);
                             this.textScreen.setText("The theme of the game 'Snakes&Ladders' is to get the 'Parasmani' before the opponent grabs it. Cross the board with 100 blocks, facing the hurdles like Snake  and using Ladders on the way. Few blocks have bonus points on them. Collect them before the opponent gets hold of them. You can also  buy a snake to place it in the opponent's way or a ladder in your way to take you higher. In the next level, you can also buy a poison killer to save yourself from snake.");
                             this.textScreen.addCommand(this.okCommand);
                             this.display.setCurrent(this.textScreen);
                             break;
                         case 1:
-                            this.textScreen.setTitle("Rules", (String) null);
+                            this.textScreen.setTitle("Rules", null);
                             this.textScreen.setText("You can always place a snake or a ladder, before you throw a dice for yourself. To place a snake or a ladder at a particular place, first place the positioning block (a black square block) to the corresponding block, using the 'Place' option  & then select the option to place a ladder or a snake, from the options menu. Poison killer should also be collected before you take your turn. You can buy a poison killer and concurrently place an object (a snake or a ladder).");
                             this.textScreen.addCommand(this.okCommand);
                             this.display.setCurrent(this.textScreen);
                             break;
                         case 2:
-                            this.textScreen.setTitle("Keys", (String) null);
+                            this.textScreen.setTitle("Keys", null);
                             this.textScreen.setText("Throw Dice with the left soft key. Scroll the board using arrow keys.\nMove The positioing block using arrow keys and 1.\n Select the option to place a snake or ladder, or to buy a poison killer using Right soft key.");
                             this.textScreen.addCommand(this.okCommand);
                             this.display.setCurrent(this.textScreen);
                             break;
                         case 3:
-                            this.textScreen.setTitle("Points", (String) null);
+                            this.textScreen.setTitle("Points", null);
                             this.textScreen.setText("Each block gets you 100 points and, each snake or ladder or a poison killer will take 2500 points from you.");
                             this.textScreen.addCommand(this.okCommand);
                             this.display.setCurrent(this.textScreen);
@@ -353,8 +353,8 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
         if (this.menuLevel == 3) {
             try {
                 this.menu.setTitle("Settings");
-                this.menu.appendItem("Sound", (String) null);
-                this.menu.appendItem("Vibration", (String) null);
+                this.menu.appendItem("Sound", null);
+                this.menu.appendItem("Vibration", null);
             } catch (Exception e) {
             }
 
@@ -366,14 +366,14 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
             this.menu.setTitle(this.settingIndex == 3 ? "Sound" : "Vibration");
             if (this.settingIndex == 3) {
                 try {
-                    this.menu.appendItem("On", (String) null);
-                    this.menu.appendItem("Off", (String) null);
+                    this.menu.appendItem("On", null);
+                    this.menu.appendItem("Off", null);
                 } catch (Exception e) {
                 }
             } else if (this.settingIndex == 4) {
                 try {
-                    this.menu.appendItem("On", (String) null);
-                    this.menu.appendItem("Off", (String) null);
+                    this.menu.appendItem("On", null);
+                    this.menu.appendItem("Off", null);
                 } catch (Exception e) {
                 }
             }
@@ -384,10 +384,10 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
 
         if (this.menuLevel == 5) {
             this.menu.setTitle("Help");
-            this.menu.appendItem("Theme", (String) null);
-            this.menu.appendItem("Rules", (String) null);
-            this.menu.appendItem("Keys", (String) null);
-            this.menu.appendItem("Score", (String) null);
+            this.menu.appendItem("Theme", null);
+            this.menu.appendItem("Rules", null);
+            this.menu.appendItem("Keys", null);
+            this.menu.appendItem("Score", null);
             this.menu.removeCommand(this.exitCommand);
             this.menu.addMenuCommand(this.backCommand, 1);
         }
@@ -415,12 +415,10 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
 
     public byte[] readRecord(int recordId) {
         byte[] data = null;
-        byte size = 0;
 
         try {
             this.recordStore = RecordStore.openRecordStore("Parasmani", false);
             data = new byte[this.recordStore.getRecordSize(recordId)];
-            size = (byte) this.recordStore.getRecordSize(recordId);
             data = this.recordStore.getRecord(recordId);
             this.recordStore.closeRecordStore();
         } catch (Exception e) {
