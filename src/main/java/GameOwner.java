@@ -412,10 +412,10 @@ public class GameOwner extends Canvas implements Runnable {
         for (int block = 1; block <= 100; ++block) {
             int x = this.boardLeft + this.blockX(block);
             int y = this.boardTop + this.blockY(block);
-            g.drawImage(this.game.tileImage, x, y, 20);
+            g.drawImage(this.game.tileImage, x, y, Graphics.TOP | Graphics.LEFT);
             g.setColor(0x000000);
             g.drawRect(x, y, 39, 39);
-            g.drawString(String.valueOf(block), x + 2, y + 1, 20);
+            g.drawString(String.valueOf(block), x + 2, y + 1, Graphics.TOP | Graphics.LEFT);
             if (this.bonusIndex(block) >= 0) {
                 g.setColor(0xFFD700);
                 g.fillRect(x + 26, y + 26, 12, 12);
@@ -423,7 +423,7 @@ public class GameOwner extends Canvas implements Runnable {
         }
         if (this.positionBlock != 0) {
             g.drawImage(this.game.pieceImage, this.boardLeft + this.blockX(this.positionBlock) + 10,
-                    this.boardTop + this.blockY(this.positionBlock) + 10, 20);
+                    this.boardTop + this.blockY(this.positionBlock) + 10, Graphics.TOP | Graphics.LEFT);
         }
         for (int block = 1; block <= 100; ++block) {
             int end = this.endOf(block);
@@ -432,7 +432,7 @@ public class GameOwner extends Canvas implements Runnable {
                 int y = this.boardTop + this.blockY(block);
                 g.setColor(end < block ? 0x008000 : 0x8B4513);
                 g.drawLine(x + 20, y + 20, this.boardLeft + this.blockX(end) + 20, this.boardTop + this.blockY(end) + 20);
-                g.drawImage(end < block ? this.game.snakeImage : this.game.ladderImage, x + 24, y + 2, 20);
+                g.drawImage(end < block ? this.game.snakeImage : this.game.ladderImage, x + 24, y + 2, Graphics.TOP | Graphics.LEFT);
             }
         }
         // Each piece stands in its own half of its block.
@@ -457,7 +457,7 @@ public class GameOwner extends Canvas implements Runnable {
                         g.fillRect(62, 52 + 16 * row, 116, 16);
                     }
                     g.setColor(row == this.optionIndex ? 0x000000 : 0xFFFFFF);
-                    g.drawString(OPTIONS[option], 66, 53 + 16 * row, 20);
+                    g.drawString(OPTIONS[option], 66, 53 + 16 * row, Graphics.TOP | Graphics.LEFT);
                     ++row;
                 }
             }
@@ -466,18 +466,18 @@ public class GameOwner extends Canvas implements Runnable {
         g.setColor(0x2B1B0B);
         g.fillRect(0, 240, 240, 80);
         g.setColor(0xFFFFFF);
-        g.drawString("You " + this.players[0].scoreValue + " pts, block " + this.pieces[0].positionX, 2, 241, 20);
-        g.drawString("Phone " + this.players[1].scoreValue + " pts, block " + this.pieces[1].positionX, 2, 255, 20);
+        g.drawString("You " + this.players[0].scoreValue + " pts, block " + this.pieces[0].positionX, 2, 241, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Phone " + this.players[1].scoreValue + " pts, block " + this.pieces[1].positionX, 2, 255, Graphics.TOP | Graphics.LEFT);
         g.drawString("Level " + (this.game.mode + 1) + (this.game.turnIndex == 0 ? ", your turn" : ", phone's turn")
-                + (this.poisonKillers > 0 ? ", killers " + this.poisonKillers : ""), 2, 269, 20);
+                + (this.poisonKillers > 0 ? ", killers " + this.poisonKillers : ""), 2, 269, Graphics.TOP | Graphics.LEFT);
         g.drawString(this.message, 120, 298, Graphics.HCENTER | Graphics.TOP);
         if (this.dice > 0) {
             this.game.drawImageFrame(g, this.game.diceImage, 30, 30, 205, 245, this.dice - 1, false);
             g.setColor(0x000000);
             g.drawString(String.valueOf(this.dice), 220, 252, Graphics.HCENTER | Graphics.TOP);
         }
-        g.drawImage(this.okImage, 0, 287, 20);
-        g.drawImage(this.exitImage, 205, 287, 20);
-        screen.drawImage(this.gameCanvas, 0, 0, 20);
+        g.drawImage(this.okImage, 0, 287, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(this.exitImage, 205, 287, Graphics.TOP | Graphics.LEFT);
+        screen.drawImage(this.gameCanvas, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -32,7 +32,7 @@ public class MenuCanvas extends Canvas implements Runnable {
 	Command second;
 	Command selectType = List.SELECT_COMMAND;
 	Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-	Font plainFont = Font.getFont(0, 0, Font.SIZE_MEDIUM);
+	Font plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 
 	int lineHeight = smallFont.getHeight();
 	int displayItems = (DISPLAY_HEIGHT - VISIBLE_ITEM_TOP)
@@ -400,7 +400,7 @@ public class MenuCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		g.setFont(Font.getFont(0,Font.STYLE_BOLD,0));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 		// Drawing cancle and select Text
 		
 		g.drawImage(selectOk, x5, y5, Graphics.TOP | Graphics.LEFT);

@@ -39,13 +39,13 @@ public class SnakeAnimationCanvas extends Canvas implements Runnable{
 	}
 	public void drawSnakeFrame(Graphics g,int i){
 		
-		g.drawImage(snakeFrames[i], 67, 47, 20);
+		g.drawImage(snakeFrames[i], 67, 47, Graphics.TOP | Graphics.LEFT);
 	}
 
 	protected void paint(Graphics g) {
 
 		if (tickCount < 50) {
-			g.drawImage(frontImage, 0, 0, 4|Graphics.TOP);
+			g.drawImage(frontImage, 0, 0, Graphics.LEFT|Graphics.TOP);
 			tickCount++;
 			
 			drawSnakeFrame(g,frameIndex);

@@ -87,10 +87,10 @@ public class SnakeNLadder extends MIDlet implements CommandListener {
         this.rightSoftKey = -7;
         this.fireKey = -5;
         this.screenSize = "";
-        this.okCommand = new Command("Ok", 4, 2);
-        this.backCommand = new Command("Back", 3, 1);
-        this.selectCommand = new Command("Select", 4, 1);
-        this.exitCommand = new Command("Exit", 3, 2);
+        this.okCommand = new Command("Ok", Command.OK, 2);
+        this.backCommand = new Command("Back", Command.CANCEL, 1);
+        this.selectCommand = new Command("Select", Command.OK, 1);
+        this.exitCommand = new Command("Exit", Command.CANCEL, 2);
         this.display = Display.getDisplay(this);
         try {
             System.out.println("rrrrrrrrrrrrr");

@@ -81,7 +81,7 @@ public class TextScreen extends Canvas implements Runnable {
         this.height = 320;
         this.canvasWidth = 240;
         this.canvasHeight = 320;
-        this.font = Font.getFont(0, 1, 8);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         this.rowHeight = this.height / 21;
         this.fontHeight = this.font.getHeight();
         this.thread = null;
@@ -168,7 +168,7 @@ public class TextScreen extends Canvas implements Runnable {
         System.out.println(" in form aint===== ");
 
         try {
-            int anchor = 20;
+            int anchor = Graphics.TOP | Graphics.LEFT;
             int topPadding = 2;
             if (this.menuBackgroundImage != null) {
                 g.drawImage(this.menuBackgroundImage, 0, 0, anchor);
@@ -200,9 +200,9 @@ public class TextScreen extends Canvas implements Runnable {
             } else if (this.lineCount == 1) {
                 g.setColor(254, 237, 203);
                 if (this.title != "HIGH SCORE") {
-                    g.drawString(this.lines[0], this.getWidth() / 2, this.titleBaseline, 17);
+                    g.drawString(this.lines[0], this.getWidth() / 2, this.titleBaseline, Graphics.TOP | Graphics.HCENTER);
                 } else {
-                    g.drawString(this.lines[0], this.width / 2, y, 17);
+                    g.drawString(this.lines[0], this.width / 2, y, Graphics.TOP | Graphics.HCENTER);
                 }
             } else {
                 g.setColor(254, 237, 203);
@@ -215,7 +215,7 @@ public class TextScreen extends Canvas implements Runnable {
                     }
 
                     System.out.println(" linestr[]=== " + this.lines[line]);
-                    g.drawString(this.lines[line], this.textLeft, y, 20);
+                    g.drawString(this.lines[line], this.textLeft, y, anchor);
                     y += this.lineHeight;
                 }
 
@@ -249,7 +249,7 @@ public class TextScreen extends Canvas implements Runnable {
 
     public void addCommand(Command command) {
         int commandType = command.getCommandType();
-        if (commandType != 2 && commandType != 3 && commandType != 7) {
+        if (commandType != Command.BACK && commandType != Command.CANCEL && commandType != Command.EXIT) {
             this.primaryCommand = command;
         } else {
             this.secondaryCommand = command;
@@ -358,8 +358,8 @@ public class TextScreen extends Canvas implements Runnable {
     public void keyPressed(int keyCode) {
         int maxScroll = 120;
         int minScroll = 960;
-        if (this.getGameAction(keyCode) != 6 && this.getGameAction(keyCode) != 98) {
-            if (this.getGameAction(keyCode) == 1 || this.getGameAction(keyCode) == 116) {
+        if (this.getGameAction(keyCode) != Canvas.DOWN && this.getGameAction(keyCode) != 98) {
+            if (this.getGameAction(keyCode) == Canvas.UP || this.getGameAction(keyCode) == 116) {
                 if (this.scrollY < maxScroll) {
                     this.scrollY += 15;
                 }
